@@ -1,0 +1,5 @@
+package de.fenvodex.whiteending;
+
+public interface EndingPlayer {
+	EndingState whiteEnding$state();
+}
