@@ -116,7 +116,7 @@ public final class EndingCredits {
 
 		CompoundTag brightness = new CompoundTag();
 		brightness.putInt("block", 15);
-		brightness.putInt("", 15);
+		brightness.putInt("sky", 15);
 		tag.put("brightness", brightness);
 
 		CompoundTag transform = new CompoundTag();

@@ -1,0 +1,13 @@
+// Stand-in for Fabric API.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+
+public interface UseItemCallback {
+	Event<UseItemCallback> EVENT = new Event<>(UseItemCallback.class);
+
+	InteractionResult interact(ServerPlayer player, Level level, InteractionHand hand);
+}
