@@ -90,6 +90,7 @@ public final class Main {
 		player.setPos(player.getX() + (move.x() * Math.cos(yaw) - move.y() * Math.sin(yaw)) * speed, player.getY(),
 			player.getZ() + (move.y() * Math.cos(yaw) + move.x() * Math.sin(yaw)) * speed);
 		frame = new GuiGraphicsExtractor(320, 180);
+		frame.fill(0, 0, 320, 180, 0xFF6E8B5A);
 		client.gui.extractRenderState(frame, DeltaTracker.ONE);
 	}
 

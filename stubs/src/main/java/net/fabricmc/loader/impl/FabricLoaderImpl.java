@@ -47,7 +47,7 @@ public class FabricLoaderImpl extends MixinServiceAbstract implements ClassFileT
 		instrumentation.addTransformer(new FabricLoaderImpl());
 	}
 
-	public static synchronized void start() throws ReflectiveOperationException {
+	public static void start() throws ReflectiveOperationException {
 		if (started) return;
 		started = true;
 		for (String side : List.of("main", "client")) {

@@ -15,5 +15,5 @@ public class KeyboardInput extends ClientInput {
 		moveVector = new Vec2(axis(options.keyLeft, options.keyRight), axis(options.keyUp, options.keyDown));
 	}
 
-	private static float axis(boolean positive, boolean negative) { return positive == negative ? 0.0F : positive ? 1.0F : -1.0F; }
+	private static float axis(boolean positive, boolean negative) { return positive == negative ? 0 : positive ? 1 : -1; }
 }

@@ -33,7 +33,7 @@ public class ServerLevel extends Level {
 
 	public MinecraftServer getServer() { return server; }
 	public EndDragonFight getDragonFight() { return dragonFight; }
-	public RespawnData getRespawnData() { return new RespawnData(dimension(), new BlockPos(0, 64, 0), 0.0F, 0.0F); }
+	public RespawnData getRespawnData() { return new RespawnData(dimension(), new BlockPos(0, 64, 0), 0, 0); }
 	public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); return true; }
 	public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }

@@ -22,7 +22,7 @@ public class ServerPlayer extends Entity {
 	public Set<CustomPacketPayload.Type<?>> channels = Set.of();
 	private RespawnConfig respawnConfig;
 	private BlockPos sleepingPos;
-	private float health = 20.0F;
+	private float health = 20;
 
 	public record RespawnConfig(RespawnData respawnData, boolean forced) {
 		public static final Codec<RespawnConfig> CODEC = new Codec<>(config -> Map.of("respawn_data", config.respawnData, "forced", config.forced),

@@ -12,7 +12,7 @@ import net.minecraft.world.phys.shapes.*;
 public class BedBlock extends Block {
 	public static final Property<Direction> FACING = new Property<>("facing", List.of(Direction.values()));
 	public static final Property<Part> PART = new Property<>("part", List.of(Part.values()));
-	private static final VoxelShape SHAPE = new VoxelShape(0.0, 0.0, 0.0, 1.0, 0.5625, 1.0);
+	private static final VoxelShape SHAPE = new VoxelShape(0, 0, 0, 1, 0.5625, 1);
 
 	public enum Part { HEAD, FOOT }
 

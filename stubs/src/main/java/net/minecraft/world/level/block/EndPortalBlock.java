@@ -17,6 +17,6 @@ public class EndPortalBlock extends Block {
 		if (level.dimension().equals(Level.END) && entity instanceof ServerPlayer player) {
 			return player.findRespawnPositionAndUseSpawnBlock(false, TeleportTransition.DO_NOTHING);
 		}
-		return new TeleportTransition(level.getServer().getLevel(Level.END), new Vec3(100.5, 49.0, 0.5), Vec3.ZERO, 90.0F, 0.0F, TeleportTransition.DO_NOTHING);
+		return new TeleportTransition(level.getServer().getLevel(Level.END), new Vec3(100.5, 49.0, 0.5), Vec3.ZERO, 90, 0, TeleportTransition.DO_NOTHING);
 	}
 }
