@@ -71,6 +71,7 @@ class WhiteEndingTest {
 		assertEquals(new Display.Brightness(15, 15), ((Display.TextDisplay) game.player.level().getAllEntities().getFirst()).getBrightnessOverride());
 		expect("tick 200", "FIRST_PERSON\ncredit display: \"Modpack by");
 		expect("relog", "FIRST_PERSON\n");
+		assertEquals(List.of(0, 1, 8), List.of(EndingCredits.index(0), EndingCredits.index(20), EndingCredits.index(500)));
 	}
 
 	@Test
@@ -109,6 +110,7 @@ class WhiteEndingTest {
 
 	@Test
 	void inputWalksOnlyInPhaseFourAndPassesWhenFree() throws Exception {
+		assertEquals(0.15625, SceneEasing.smooth(0.25));
 		game.client.options.keyLeft = true;
 		for (int phase : new int[] {1, 3, 4}) {
 			ServerPlayNetworking.send(game.player, new ScenePayload(phase, 10));

@@ -24,7 +24,6 @@ import org.spongepowered.asm.util.*;
 public class FabricLoaderImpl extends MixinServiceAbstract implements ClassFileTransformer, IClassBytecodeProvider, IGlobalPropertyService {
 	public static final List<Path> ROOTS = new ArrayList<>();
 	private static final List<JsonObject> MODS = new ArrayList<>();
-	private static final Map<String, Object> PROPERTIES = new HashMap<>();
 	private static IConsumer<Phase> phase;
 	private static IMixinTransformer transformer;
 	private static boolean started;
@@ -95,8 +94,8 @@ public class FabricLoaderImpl extends MixinServiceAbstract implements ClassFileT
 	public Collection<String> getPlatformAgents() { return List.of(); }
 	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 	public IPropertyKey resolveKey(String name) { return new Key(name); }
-	public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name, value); }
-	public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(((Key) key).name, fallback); }
+	public void setProperty(IPropertyKey key, Object value) { System.getProperties().put(((Key) key).name, value); }
+	public <T> T getProperty(IPropertyKey key, T fallback) { return (T) System.getProperties().getOrDefault(((Key) key).name, fallback); }
 	public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 	public String getPropertyString(IPropertyKey key, String fallback) { Object value = getProperty(key, fallback); return value != null ? value.toString() : null; }
 }
