@@ -62,7 +62,7 @@ public final class WhiteEndingClient implements ClientModInitializer {
         });
     }
 
-    private static void restore(net.minecraft.client.Minecraft client) {
+    private static void restore(Minecraft client) {
         if (savedCamera != null) { client.options.setCameraType(savedCamera); savedCamera = null; }
     }
 
