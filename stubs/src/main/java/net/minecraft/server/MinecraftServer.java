@@ -30,10 +30,11 @@ public class MinecraftServer {
 	public MinecraftServer() throws Exception {
 		FabricLoaderImpl.start();
 		for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.END)) levels.put(key, new ServerLevel(this, key));
+		Pattern dimensionFile = Pattern.compile("data/(.+)/dimension/(.+)\\.json");
 		for (Path root : FabricLoaderImpl.ROOTS) {
 			try (Stream<Path> files = Files.walk(root)) {
 				for (Path file : files.toList()) {
-					Matcher dimension = Pattern.compile("data/(.+)/dimension/(.+)\\.json").matcher(root.relativize(file).toString());
+					Matcher dimension = dimensionFile.matcher(root.relativize(file).toString());
 					if (dimension.matches()) {
 						ResourceKey<Level> key = ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath(dimension.group(1), dimension.group(2)));
 						levels.put(key, new ServerLevel(this, key));
